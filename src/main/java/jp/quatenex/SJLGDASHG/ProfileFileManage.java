@@ -1,0 +1,154 @@
+package jp.quatenex.SJLGDASHG;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ProfileFileManage {
+
+    static final String TAG = "jp.quatenex.SJLGDASHG.ProfileFileManage";
+	static final String szSubFolderName = "/DGPic100/";
+    static final String FILE_EXT = ".png";
+	
+    
+	public static boolean getFile(String szUrl) {
+		String szParamValue1;
+    	String szParamValue2;
+    	String szFileName = "";  	
+		
+    	szParamValue1 = szUrl.split("r=")[1];
+    	szParamValue2 = szParamValue1.split("&")[0];	
+
+    	szFileName = szParamValue2; //URL 에 따라서 파일 이름 변경해야 합
+		
+		String tempInternalfile = "";
+		String tempExternalfile = "";
+		
+		tempInternalfile = getExistInternalFile(szUrl);
+		
+		if(tempInternalfile == null)
+			tempExternalfile = getExistExternalFile(szUrl);				
+		
+		return false;
+	}
+	
+	/**
+	 * fetch file name from DGUrl param
+	 */
+	public static String getStripFileNameFromUrl(String _url) {
+		String tempRetVal = "";
+		
+		if (_url.contains("r=") == true) {
+			String tempStrFileSplit1 = _url.split("r=")[1];
+			tempRetVal = tempStrFileSplit1.split("&")[0];
+		}
+				
+				
+		return tempRetVal;
+	}
+	
+	/**
+	 * find stored image path for the file name parsed from DGUrl
+	 */
+	public static String getFileName(String strNameUrl) {		
+    	String tempRetVal = "";
+    	String tempStrFileSplit1 = getStripFileNameFromUrl(strNameUrl);
+		
+		String tempInternalfile = "";
+		String tempExternalfile = "";
+		
+		tempInternalfile = getExistInternalFile(tempStrFileSplit1);
+		
+		if(tempInternalfile == "")
+			tempExternalfile = getExistExternalFile(tempStrFileSplit1);
+		
+		if(tempExternalfile == "") {  // TODO, external resource 이면, internal 에 저장할 필요 있는지 요.
+			tempRetVal = tempInternalfile;
+		} else {
+			tempRetVal = tempExternalfile;
+		}
+				
+		return tempRetVal;
+	}
+	
+	
+	public static String getExistInternalFile(String szParamValue2) {
+		String tempRetVal = "";
+
+		File dgRoot = Environment.getDataDirectory();
+		
+		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szParamValue2 + FILE_EXT);
+		
+		if(isInFolder(new File(dgRoot.getAbsolutePath() + szSubFolderName), tempPath) && tempPath.exists()== true) {
+			tempRetVal = tempPath.getPath();		
+		}
+
+			return tempRetVal;
+	}
+	
+	public static String getExistExternalFile(String szParamValue2) {
+		String tempRetVal = "";
+
+		File dgRoot = Environment.getExternalStorageDirectory();
+    	
+    	File pngDir = new File(dgRoot.getAbsolutePath() + szSubFolderName);
+    	pngDir.mkdir(); //external dgPic100 폴더 생성
+		
+		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szParamValue2 + FILE_EXT);
+		
+		if(isInFolder(pngDir, tempPath) && tempPath.exists()== true) {
+			tempRetVal = tempPath.getPath();		
+		}
+
+			return tempRetVal;
+	}
+
+	private static boolean isInFolder(File folder, File file) {
+		try {
+			String base = folder.getCanonicalPath() + File.separator;
+			return file.getCanonicalPath().startsWith(base);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	public static boolean restoreProfileImage(String _uri, byte[] _bytes) {
+		boolean tempRetVal = false;		
+		String tempStrTragetPath = "";
+		Bitmap tempBitmap = null;
+
+			if (MemoryStatus.getAvailableExternalMemorySize() > _bytes.length) {
+				String tempStrFileSplit1 = getStripFileNameFromUrl(_uri);
+				tempBitmap = BitmapFactory.decodeByteArray(_bytes, 0, _bytes.length);
+				
+				tempStrTragetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName + tempStrFileSplit1;
+				File tempDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName);
+				if (isInFolder(tempDir, new File(tempStrTragetPath + FILE_EXT))) {
+					tempRetVal = saveProfileImage(tempBitmap, tempStrTragetPath);
+				}
+			}
+				
+		return tempRetVal;
+	}
+
+	
+	
+	public static boolean saveProfileImage(Bitmap _image, String _strPath) {
+		boolean tempRetVal = false;
+		
+		try {
+			FileOutputStream tempFOS = new FileOutputStream(_strPath + FILE_EXT);
+			
+			_image.compress(Bitmap.CompressFormat.PNG, 100, tempFOS);				
+			tempRetVal = true; 
+		} catch (FileNotFoundException e) {
+		}
+		
+		return tempRetVal;
+	}
+}
