@@ -29,12 +29,12 @@ public class ProfileFileManage {
 		String tempInternalfile = "";
 		String tempExternalfile = "";
 		
-		tempInternalfile = getExistInternalFile(szUrl);
+		tempInternalfile = getExistInternalFile(szFileName);
 		
-		if(tempInternalfile == null)
-			tempExternalfile = getExistExternalFile(szUrl);				
+		if(tempInternalfile.equals(""))
+			tempExternalfile = getExistExternalFile(szFileName);				
 		
-		return false;
+		return !tempInternalfile.equals("") || !tempExternalfile.equals("");
 	}
 	
 	/**

@@ -138,12 +138,14 @@ public class gameActivity extends Cocos2dxActivity{
     		hspMgr = new HSPManager();
     		hspMgr.initHSP(this);
     		hspUiLauncher = new HSPUiLauncherAPI();
+    		wifiTest();
     	}catch(Exception ex){
         }
     }
     
     public static void setOneTimeAlarm(float sec, String szTitle, String szMsg)
     {
+         nReferenceCount++;
          Intent intent = new Intent(mActivity, TimeAlarm.class);
          AlarmManager mAlarmManager = (AlarmManager)mActivity.getSystemService(ALARM_SERVICE);
          intent.putExtra("Title", szTitle);
@@ -336,7 +338,7 @@ public class gameActivity extends Cocos2dxActivity{
 	}
 	
 	public static String getMacAdr(){
-		// wifiInfo is set only by wifiTest. Until that runs, this throws on null.
+		// wifiInfo is set by wifiTest in onCreate.
 		return wifiInfo.getMacAddress();
 	}
 

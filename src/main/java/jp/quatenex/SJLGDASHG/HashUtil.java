@@ -1,0 +1,41 @@
+package jp.quatenex.SJLGDASHG;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class HashUtil {
+
+	/**
+	 * The file's text.
+	 */
+	public static String getFileContents(String filename) throws IOException {
+		InputStream in = new FileInputStream(filename);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
+		}
+	}
+
+	/**
+	 * Lower-case hex of the MD5 (md5 true) or SHA-1 (md5 false) hash of the text's UTF-8 bytes.
+	 */
+	public static String sha1OrMD5Hash(boolean md5, String text) throws NoSuchAlgorithmException, IOException {
+		MessageDigest digest = MessageDigest.getInstance(md5 ? "MD5" : "SHA-1");
+		StringBuilder hex = new StringBuilder();
+		for (byte b : digest.digest(text.getBytes("UTF-8"))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+}
