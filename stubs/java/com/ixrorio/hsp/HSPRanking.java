@@ -30,8 +30,6 @@ public class HSPRanking {
         void onRankingReport(HSPResult result);
     }
 
-    private static final long WEEK = 7L * 24 * 60 * 60 * 1000;
-
     private final int mFactor;
 
     HSPRanking(int factor) {
@@ -74,14 +72,12 @@ public class HSPRanking {
 
     public void queryScoresByScope(HSPRankingScope scope, HSPRankingPeriod period, int start, int count,
             HSPQueryScoresByScopeCB cb) {
-        long weekStart = weekStart(System.currentTimeMillis());
-        queryScores(weekStart, weekStart + WEEK, start, count, cb);
+        queryScores(weekStart(0), weekStart(-1), start, count, cb);
     }
 
     public void queryPreviousScoresByScope(HSPRankingScope scope, HSPRankingPeriod period, int start, int count,
             HSPQueryScoresByScopeCB cb) {
-        long weekStart = weekStart(System.currentTimeMillis());
-        queryScores(weekStart - WEEK, weekStart, start, count, cb);
+        queryScores(weekStart(1), weekStart(0), start, count, cb);
     }
 
     /** The best score of the member and each friend in [from, to), highest first and ranked. */
@@ -121,16 +117,15 @@ public class HSPRanking {
         cb.onScoresReceive(myScore, StandIn.page(scores, start, count), HSPResult.success());
     }
 
-    /** Monday 00:00 local time of the week holding time. */
-    static long weekStart(long time) {
+    /** Monday 00:00 local time of the week weeksBack weeks before this one. */
+    private static long weekStart(int weeksBack) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         int daysSinceMonday = (calendar.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7;
-        calendar.add(Calendar.DAY_OF_MONTH, -daysSinceMonday);
+        calendar.add(Calendar.DAY_OF_MONTH, -daysSinceMonday - 7 * weeksBack);
         return calendar.getTimeInMillis();
     }
 }
