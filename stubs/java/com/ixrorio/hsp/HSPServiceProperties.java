@@ -39,8 +39,10 @@ public class HSPServiceProperties {
         return address(name.name(), "HSP_SERVERNAME_");
     }
 
+    /** The web UI base ends with "/", since the actions are appended to it. */
     public String getWebURL(HSPWebName name) {
-        return address(name.name(), "HSP_WEBNAME_");
+        String url = address(name.name(), "HSP_WEBNAME_");
+        return url != null && name == HSPWebName.HSP_WEBNAME_WEBUIBASE ? url + "/" : url;
     }
 
     private String address(String name, String prefix) {
