@@ -89,7 +89,7 @@ public class DeviceTest extends GameTestBase {
         for (int i = 0; i < 100 && !gameActivity.getIsExistProfileImage(url); i++) {
             Thread.sleep(50);
         }
-        assertTrue(gameActivity.getFileName(url).endsWith("/DGPic100/pic7.png"));
+        assertTrue(gameActivity.getIsExistProfileImage(url) && gameActivity.getFileName(url).endsWith("/DGPic100/pic7.png"));
     }
 
     @Test
