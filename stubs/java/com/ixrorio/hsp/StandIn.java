@@ -1,5 +1,5 @@
-// Stand-in for the HSP service (not the real library): the service's data in memory (members and
-// ranking scores) and the calls that tests and the start's script use to fill it.
+// Stand-in for the HSP service (not the real library): the service's data in memory (members,
+// ranking scores, timeline posts) and the calls that tests and the start's script use to fill it.
 package com.ixrorio.hsp;
 
 import java.util.ArrayList;
@@ -46,6 +46,8 @@ public final class StandIn {
 
     static final Map<Long, Member> sMembers = new LinkedHashMap<Long, Member>();
     static final List<Score> sScores = new ArrayList<Score>();
+    /** The timeline posts made, oldest first: templateId, the dynamic objects, title, text, subText, thumbnailUrl. */
+    public static final List<Map<String, String>> sTimeline = new ArrayList<Map<String, String>>();
     private static long sLastMemberNo = 100000;
     private static int sNextLoginCode = HSPResult.HSP_SUCCESS;
 
@@ -74,6 +76,7 @@ public final class StandIn {
         HSPConfiguration.sInstance = null;
         sMembers.clear();
         sScores.clear();
+        sTimeline.clear();
         sNextLoginCode = HSPResult.HSP_SUCCESS;
     }
 

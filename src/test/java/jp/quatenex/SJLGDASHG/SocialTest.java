@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 public class SocialTest extends GameTestBase {
     @Rule
@@ -148,6 +149,15 @@ public class SocialTest extends GameTestBase {
         gameActivity.registerLineTimelineActivity(7000044, 1500);
         assertEquals(asList(ok, no, ok, no,
                 "native nativeRegisterLineTimeLineActivityComplete(1, 2)"), calls());
+        gameActivity.registerLineTimelineActivity(7000054, 2);
+        gameActivity.registerLineTimelineActivity(1, 3);
+        Map<String, String> post = StandIn.sTimeline.get(0);
+        assertEquals(asList("1500", activity.getString(R.string.LINE_TIMELINE_GAMETITLE),
+                activity.getString(R.string.LINE_TIMELINE_TEXT1), activity.getString(R.string.LINE_TIMELINE_TEXT2)),
+                asList(post.get("object"), post.get("title"), post.get("text"), post.get("subText")));
+        assertTrue(post.get("thumbnailUrl").endsWith("_Feed_02.png"));
+        assertTrue(StandIn.sTimeline.get(1).get("thumbnailUrl").endsWith("_Feed_01.png"));
+        assertEquals("", StandIn.sTimeline.get(2).get("thumbnailUrl"));
     }
 
     @Test

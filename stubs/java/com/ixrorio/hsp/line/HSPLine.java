@@ -162,8 +162,23 @@ public class HSPLine {
             String title, String text, String subText, String aTargetUrl, String iTargetUrl, String aMarketUrl,
             String iMarketUrl, String thumbnailUrl, int thumbnailWidth, int thumbnailHeight,
             HSPRegisterLineTimelineActivityCB cb) {
-        cb.onLineTimelineActivityRegistered(StandIn.me() != null ? HSPResult.success()
-                : HSPResult.notSignedIn());
+        if (StandIn.me() == null) {
+            cb.onLineTimelineActivityRegistered(HSPResult.notSignedIn());
+            return;
+        }
+        Map<String, String> post = new LinkedHashMap<String, String>();
+        if (dynamicObjs != null) {
+            post.putAll(dynamicObjs);
+        }
+        post.put("templateId", Long.toString(templateId));
+        post.put("title", title);
+        post.put("text", text);
+        post.put("subText", subText);
+        post.put("thumbnailUrl", thumbnailUrl);
+        synchronized (StandIn.class) {
+            StandIn.sTimeline.add(post);
+        }
+        cb.onLineTimelineActivityRegistered(HSPResult.success());
     }
 
     public static void requestMissionSticker(String packageId, HSPRequestMissionStickerCB cb) {
