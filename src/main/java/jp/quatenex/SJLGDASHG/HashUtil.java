@@ -1,9 +1,9 @@
 package jp.quatenex.SJLGDASHG;
 
-import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -13,18 +13,15 @@ public class HashUtil {
 	 * The file's text.
 	 */
 	public static String getFileContents(String filename) throws IOException {
-		InputStream in = new FileInputStream(filename);
+		File file = new File(filename);
+		byte[] contents = new byte[(int) file.length()];
+		DataInputStream in = new DataInputStream(new FileInputStream(file));
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
-			return out.toString("UTF-8");
+			in.readFully(contents);
 		} finally {
 			in.close();
 		}
+		return new String(contents, "UTF-8");
 	}
 
 	/**
