@@ -22,14 +22,12 @@ public class HSPProfile {
         mMember = member;
     }
 
-    /** The profiles of the known members among memberNos, in that order. */
+    /** The profiles of memberNos, in that order, with null for an unknown member. */
     public static void loadProfiles(List<Long> memberNos, HSPLoadProfilesCB cb) {
         List<HSPProfile> profiles = new ArrayList<HSPProfile>();
         for (Long memberNo : memberNos) {
             StandIn.Member member = StandIn.member(memberNo);
-            if (member != null) {
-                profiles.add(new HSPProfile(member));
-            }
+            profiles.add(member != null ? new HSPProfile(member) : null);
         }
         cb.onProfilesLoad(profiles, HSPResult.success());
     }

@@ -128,6 +128,7 @@ public class ProfileFileManage {
 				
 				tempStrTragetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName + tempStrFileSplit1;
 				File tempDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName);
+				tempDir.mkdir();
 				if (isInFolder(tempDir, new File(tempStrTragetPath + FILE_EXT))) {
 					tempRetVal = saveProfileImage(tempBitmap, tempStrTragetPath);
 				}

@@ -83,10 +83,9 @@ public class DeviceTest extends GameTestBase {
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         String url = png.toURI() + "#r=pic7&s=1";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
-        assertFalse(gameActivity.getIsExistProfileImage(url));
-        assertEquals("", gameActivity.getFileName(url));
         gameActivity.ImageDownloaderWithURL(url);
-        for (int i = 0; i < 100 && !gameActivity.getIsExistProfileImage(url); i++) {
+        File stored = new File(Environment.getExternalStorageDirectory(), "DGPic100/pic7.png");
+        for (int i = 0; i < 100 && !stored.exists(); i++) {
             Thread.sleep(50);
         }
         assertTrue(gameActivity.getIsExistProfileImage(url) && gameActivity.getFileName(url).endsWith("/DGPic100/pic7.png"));

@@ -115,8 +115,9 @@ public class SocialTest extends GameTestBase {
     }
 
     @Test
-    public void profileImageFromThumbnailElsePhoto() throws Exception {
+    public void profileImageFromThumbnailElsePhotoNoneForUnknown() throws Exception {
         StandIn.addMember(7, "f7", "m7", "file:/nowhere.png", png(), true, true);
+        gameActivity.getProfileImage(9999, false);
         gameActivity.getProfileImage(7, true);
         gameActivity.getProfileImage(7, false);
         List<String> calls = await(2);
