@@ -172,8 +172,7 @@ public class HSPManager extends AbstractModule
     
     public void simpleSignin(boolean isManualSignIN, final int _idx)
     {
-    	// The callback reads this static, not _idx, so the index reported is whatever the most
-    	// recent call stored.
+    	// The callback reports its own call's _idx; the static keeps the most recent one.
     	_callback_selItemIdx = _idx;
     	HSPCore.getInstance().login(mActivity, isManualSignIN, new HSPCore.HSPLoginCB() {
             @Override
@@ -185,7 +184,7 @@ public class HSPManager extends AbstractModule
             	if(result.isSuccess())
             	{
             		afterSignInSuccess();
-            		nativeSimpleSigninComplete(1, _callback_selItemIdx);
+            		nativeSimpleSigninComplete(1, _idx);
             	}
             	else
             	{
@@ -345,7 +344,7 @@ public class HSPManager extends AbstractModule
             		// AlertDialog.show does not block, so native code learns of the failure at
             		// once, before the user taps Ok. The process may be killed afterwards,
             		// depending on the branch taken above.
-            		nativeSimpleSigninComplete(0, _callback_selItemIdx);
+            		nativeSimpleSigninComplete(0, _idx);
             	}
             
             	afterSignIn();
@@ -557,7 +556,7 @@ public class HSPManager extends AbstractModule
 
  public void accountReset()
  {
-	 // Any exception thrown while starting the reset is swallowed. The callback then never runs.
+	 // An exception thrown while starting the reset is shown as a failed reset; the callback then never runs.
 	 try {
          	HSPCore.getInstance().resetAccount(new HSPCore.HSPResetAccountCB() {
                  @Override
@@ -568,6 +567,7 @@ public class HSPManager extends AbstractModule
              });
          }			
          catch (Exception e) {
+        	 SampleUtil.toastMsg(mActivity, "onReset onResult : " + false);
         }
  }   
  
@@ -689,9 +689,11 @@ public class HSPManager extends AbstractModule
             @Override
             public void onRankingsLoad(List<HSPRanking> rankings, int repFactor, HSPRanking.HSPRankingPeriod repPeriod, HSPResult result) {
                 if(result.isSuccess()){
+                boolean bFound = false;
                 for(HSPRanking ranking : rankings) {                   
                     // 특정 팩터의 랭킹 점수 페이지를 요청.
                     if(ranking.getFactor() == repFactor) {
+                    bFound = true;
                     // Only the first ranking whose factor equals repFactor is queried, for the
                     // friend scope, the weekly period and the stored range.
                     ranking.queryScoresByScope(HSPRanking.HSPRankingScope.HSP_RANKINGSCOPE_FRIEND, HSPRanking.HSPRankingPeriod.HSP_RANKINGPERIOD_WEEKLY, m_nRankingStartIdx, m_nRankingCount, new HSPRanking.HSPQueryScoresByScopeCB() {
@@ -709,10 +711,9 @@ public class HSPManager extends AbstractModule
                     break;
                     }
                 }
-                // Both clauses are true only when the list has 0 entries. An empty list is
-                // reported as success with no score and an empty list. If the list is non-empty
-                // but no factor matches repFactor, native code is not called at all.
-                if(!(rankings.size() >= 1) || rankings.isEmpty())
+                // An empty list, or one with no factor matching repFactor, is reported as success
+                // with no score and an empty list.
+                if(!bFound || rankings.isEmpty())
                 {
                 	nativeGetLINERankingListComplete(1, 1, null, new ArrayList());
                 }
@@ -732,9 +733,11 @@ public class HSPManager extends AbstractModule
             @Override
             public void onRankingsLoad(List<HSPRanking> rankings, int repFactor, HSPRanking.HSPRankingPeriod repPeriod, HSPResult result) {
                 if(result.isSuccess()){
+                boolean bFound = false;
                 for(HSPRanking ranking : rankings) {                   
                     // 특정 팩터의 랭킹 점수 페이지를 요청.
                     if(ranking.getFactor() == repFactor) {
+                    bFound = true;
                     ranking.queryPreviousScoresByScope(HSPRanking.HSPRankingScope.HSP_RANKINGSCOPE_FRIEND, HSPRanking.HSPRankingPeriod.HSP_RANKINGPERIOD_WEEKLY, m_nRankingStartIdx, m_nRankingCount, new HSPRanking.HSPQueryScoresByScopeCB() {
                         @Override
                         public void onScoresReceive(HSPScore myScore, List<HSPScore> scores, HSPResult result) {
@@ -751,9 +754,9 @@ public class HSPManager extends AbstractModule
                     break;
                     }
                 }
-                // Same rule as getRankings: true only for an empty list, which is reported as
+                // Same rule as getRankings: an empty list, or no matching factor, is reported as
                 // success with no data.
-                if(!(rankings.size() >= 1) || rankings.isEmpty())
+                if(!bFound || rankings.isEmpty())
                 {
                 	nativeGetLINEPreviousRankingListComplete(1, 1, null, new ArrayList());
                 }
@@ -803,8 +806,8 @@ public class HSPManager extends AbstractModule
             public void onProfilesLoad(List<HSPProfile> profiles, HSPResult result) {
                 if (result.isSuccess()) {
                 	// Only one member number was requested, so only the first profile is used. If
-                	// the load fails or the profile is null, no native callback is made.
-                	final HSPProfile profile = profiles.get(0);
+                	// the load fails or gives no profile, native code gets a failure for that member.
+                	final HSPProfile profile = profiles.isEmpty() ? null : profiles.get(0);
                 	
                 	if (profile != null)
                 	{
@@ -830,6 +833,14 @@ public class HSPManager extends AbstractModule
                             }
                         });
                 	}
+                	else
+                	{
+                		nativeLoadProfileImageComplete(0, _lMemberNo, null);
+                	}
+                }
+                else
+                {
+                	nativeLoadProfileImageComplete(0, _lMemberNo, null);
                 }
             }
         });

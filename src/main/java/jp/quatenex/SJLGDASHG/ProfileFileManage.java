@@ -21,7 +21,7 @@ public class ProfileFileManage {
     	String szParamValue2;
     	String szFileName = "";  	
 		
-    	szParamValue1 = szUrl.split("r=")[1];
+    	szParamValue1 = getStripFileNameFromUrl(szUrl);
     	szParamValue2 = szParamValue1.split("&")[0];	
 
     	szFileName = szParamValue2; //URL 에 따라서 파일 이름 변경해야 합
@@ -129,7 +129,7 @@ public class ProfileFileManage {
 				tempStrTragetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName + tempStrFileSplit1;
 				File tempDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName);
 				tempDir.mkdir();
-				if (isInFolder(tempDir, new File(tempStrTragetPath + FILE_EXT))) {
+				if (tempBitmap != null && isInFolder(tempDir, new File(tempStrTragetPath + FILE_EXT))) {
 					tempRetVal = saveProfileImage(tempBitmap, tempStrTragetPath);
 				}
 			}
@@ -146,8 +146,9 @@ public class ProfileFileManage {
 			FileOutputStream tempFOS = new FileOutputStream(_strPath + FILE_EXT);
 			
 			_image.compress(Bitmap.CompressFormat.PNG, 100, tempFOS);				
+			tempFOS.close();
 			tempRetVal = true; 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		
 		return tempRetVal;

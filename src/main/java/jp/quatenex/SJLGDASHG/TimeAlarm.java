@@ -67,6 +67,7 @@ public class TimeAlarm extends BroadcastReceiver
 		// The fixed id 0 means each alarm replaces the previous notification instead of adding
 		// another.
 		nm.notify(0, notif);
+		mWakeLock.release();
 	}
 	
 	public void setActivity(Activity activity)

@@ -178,9 +178,9 @@ public class gameActivity extends Cocos2dxActivity{
     {
          Intent intent = new Intent(mActivity, TimeAlarm.class);
          AlarmManager mAlarmManager = (AlarmManager)mActivity.getSystemService(ALARM_SERVICE);
-         RepeatpendingIntent = PendingIntent.getBroadcast(mActivity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+         RepeatpendingIntent = PendingIntent.getBroadcast(mActivity, -1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
          // Fires immediately, then every 5000 ms. FLAG_CANCEL_CURRENT replaces any earlier
-         // repeating PendingIntent with request code 0.
+         // repeating PendingIntent with request code -1, which the one-time alarms never use.
          mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 5000, RepeatpendingIntent);
     }
     
@@ -251,7 +251,8 @@ public class gameActivity extends Cocos2dxActivity{
         
         
         // After this, static helpers that dereference mActivity, wifiInfo or param throw instead
-        // of doing nothing.
+        // of doing nothing. A torch left on is turned off and its camera released.
+        setLEDFlashLight(false);
         wifiInfo = null;
         camera = null;
         spinner = null;
@@ -269,13 +270,12 @@ public class gameActivity extends Cocos2dxActivity{
 		if(toastMsg != null) {
 			toastMsg = null;
 		}
-		// The runnable reads the shared field when it runs. Two calls before it runs both show the
-		// newer text.
+		// The runnable shows its own call's text, so two calls before it runs show both texts.
 		toastMsg = message_; 
 		mActivity.runOnUiThread (new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(mActivity, toastMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, message_, Toast.LENGTH_SHORT).show();
 			}
 		});
     }
@@ -291,7 +291,7 @@ public class gameActivity extends Cocos2dxActivity{
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 				builder.setTitle(null);
-				builder.setMessage(alertMsg);
+				builder.setMessage(message_);
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// OK ends the whole process through the handler. CANCEL only closes the
@@ -357,10 +357,15 @@ public class gameActivity extends Cocos2dxActivity{
 		 });
 	}
 	public static void dismissActivityIndicator(){
-		// Runs on the caller's thread, not posted to the UI thread like show.
-		if(spinner != null) {
-			spinner.dismiss();
-		}
+		// Posted to the UI thread like show, so it runs after a show that was posted before it.
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(spinner != null) {
+					spinner.dismiss();
+				}
+			}
+		 });
 	}
 	
 	public static String getAppVersion() {

@@ -1,6 +1,7 @@
 package jp.quatenex.SJLGDASHG;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
 
@@ -43,11 +45,14 @@ public class AlarmTest extends GameTestBase {
         assertEquals("T1 M1", note.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + note.extras.getCharSequence(Notification.EXTRA_TEXT));
         Intent open = shadowOf(note.contentIntent).getSavedIntent();
         assertEquals(gameActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
-    public void repeatingAlarmEveryFiveSeconds() {
+    public void repeatingAlarmEveryFiveSecondsOutlivesACancelledReminder() {
+        gameActivity.nReferenceCount = 0;
         gameActivity.setRepeatingAlarm();
+        gameActivity.OneTimeAlarmCancel();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(5000, alarm.interval);
         assertEquals(TimeAlarm.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

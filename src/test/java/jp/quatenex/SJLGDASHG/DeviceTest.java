@@ -1,5 +1,6 @@
 package jp.quatenex.SJLGDASHG;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -53,6 +55,21 @@ public class DeviceTest extends GameTestBase {
     }
 
     @Test
+    public void gameThreadToastsAndIndicatorKeepTheirOrder() throws Exception {
+        Thread game = new Thread(() -> {
+            gameActivity.showToastMessage("one");
+            gameActivity.showToastMessage("two");
+            gameActivity.showActivityIndicator();
+            gameActivity.dismissActivityIndicator();
+        });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(asList(true, true), asList(ShadowToast.showedToast("one"), ShadowToast.showedToast("two")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void reviewAndOpenUrlStartViews() {
         gameActivity.reviewForAndroid();
         assertView("market://details?id=com.android.example");
@@ -75,9 +92,13 @@ public class DeviceTest extends GameTestBase {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, Camera.open().getParameters().getFlashMode());
         gameActivity.setLEDFlashLight(false);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, Camera.open().getParameters().getFlashMode());
+        gameActivity.setLEDFlashLight(true);
+        controller.pause().stop().destroy();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, Camera.open().getParameters().getFlashMode());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profilePictureIsDownloadedAndFound() throws Exception {
         File png = new File(activity.getCacheDir(), "pic.png");
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
@@ -89,6 +110,7 @@ public class DeviceTest extends GameTestBase {
             Thread.sleep(50);
         }
         assertTrue(gameActivity.getIsExistProfileImage(url) && gameActivity.getFileName(url).endsWith("/DGPic100/pic7.png"));
+        assertFalse(gameActivity.restoreProfileImage("x?r=pic8", "not a picture".getBytes()));
     }
 
     @Test

@@ -120,9 +120,10 @@ public class SocialTest extends GameTestBase {
         gameActivity.getProfileImage(9999, false);
         gameActivity.getProfileImage(7, true);
         gameActivity.getProfileImage(7, false);
-        List<String> calls = await(2);
-        assertTrue(calls.get(0), calls.get(0).matches("native nativeLoadProfileImageComplete\\(1, 7, byte\\[[1-9]\\d*\\]\\)"));
-        assertEquals("native nativeLoadProfileImageComplete(0, 7, null)", calls.get(1));
+        List<String> calls = await(3);
+        assertEquals("native nativeLoadProfileImageComplete(0, 9999, null)", calls.get(0));
+        assertTrue(calls.get(1), calls.get(1).matches("native nativeLoadProfileImageComplete\\(1, 7, byte\\[[1-9]\\d*\\]\\)"));
+        assertEquals("native nativeLoadProfileImageComplete(0, 7, null)", calls.get(2));
     }
 
     @Test
