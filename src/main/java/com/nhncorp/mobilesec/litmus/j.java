@@ -170,13 +170,12 @@ public final class j extends k {
     					o.a(bytearrayinputstream, fileoutputstream);
     					bytearrayinputstream.close();
     					fileoutputstream.close();
+    					flag = true;
     				} catch (FileNotFoundException filenotfoundexception) {
     					filenotfoundexception.printStackTrace();
     				} catch (IOException ioexception) {
     					ioexception.printStackTrace();
     				}
-
-    				flag = true;
     			}
     		}
     	}
@@ -219,8 +218,10 @@ public final class j extends k {
             	FileInputStream fileinputstream = new FileInputStream(file);
             	byte byte0[] = new byte[10];
             	
-            	if (fileinputstream.read(byte0, 0, byte0.length) == -1)
+            	if (fileinputstream.read(byte0, 0, byte0.length) == -1) {
+            		fileinputstream.close();
             		return false;
+            	}
             	String s1 = (new String(byte0, 0, byte0.length)).trim();
             	fileinputstream.close();
             	
@@ -247,8 +248,10 @@ public final class j extends k {
         	FileInputStream fileinputstream = new FileInputStream(file);
         	byte abyte0[] = new byte[10];
         	
-        	if (fileinputstream.read(abyte0, 0, 10) == -1)
+        	if (fileinputstream.read(abyte0, 0, 10) == -1) {
+        		fileinputstream.close();
         		return flag;
+        	}
         	
         	// Get Version
         	j.a_2 = (new String(abyte0, 0, abyte0.length)).trim();

@@ -213,7 +213,11 @@ public class CoinTestActivity extends gameActivity {
 			public void onClick(View v) {
 				// Clearing the field fires onTextChanged with length 0, which disables Send until
 				// a new number is typed.
-				testSendCoin(Long.parseLong(memberNoText.getText().toString()));
+				try{
+					testSendCoin(Long.parseLong(memberNoText.getText().toString()));
+				}catch (NumberFormatException e) {
+					log("NumberFormatException: " + e.getMessage());
+				}
 				memberNoText.setText("");
 			}
 		});
@@ -268,9 +272,15 @@ public class CoinTestActivity extends gameActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						mDataCoinTypeCode = cointypecodeEdit.getText().toString();
 						String datahistoryTypecode = historytypecodeEdit.getText().toString();
-						// An empty history type field resets the value to 0.
+						// An empty history type field resets the value to 0; text that
+						// Integer.parseInt rejects gives Integer.MAX_VALUE, as the amounts below do.
 						if(datahistoryTypecode != null && datahistoryTypecode.length() > 0 ){
-							mDataHistoryTypeCode  = Integer.parseInt(datahistoryTypecode);
+							try{
+								mDataHistoryTypeCode  = Integer.parseInt(datahistoryTypecode);
+							}catch (NumberFormatException e) {
+								mDataHistoryTypeCode = Integer.MAX_VALUE;
+								log("NumberFormatException int 표현 범위 초과 max값으로 설정:" + mDataHistoryTypeCode);
+							}
 						}else{
 							mDataHistoryTypeCode =0;
 						}
@@ -407,7 +417,7 @@ public class CoinTestActivity extends gameActivity {
 	 */
 	private void testQueryCachedCoinBalance() {
 		SampleUtil.showProgressDialog(CoinTestActivity.this.mActivity);
-		HSPCoin.queryCoinBalance(mDataCoinTypeCode, new HSPCoin.HSPQueryCoinBalanceCB() {
+		HSPCoin.queryCachedCoinBalance(mDataCoinTypeCode, new HSPCoin.HSPQueryCoinBalanceCB() {
 			@Override
 			public void onQueryCoinBalance(long freeCoinBalance,
 					long paidCoinBalance, long totalCoinBalance, HSPResult result) {
@@ -620,8 +630,8 @@ public class CoinTestActivity extends gameActivity {
             Log.e(TAG, e.toString(), e);
         } finally {
             try {
-                if(fos != null) fos.close();
                 if(out != null) out.close();
+                if(fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

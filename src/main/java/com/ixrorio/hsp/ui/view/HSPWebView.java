@@ -130,8 +130,9 @@ public class HSPWebView extends WebViewBaseContainer {
 
         } else if ("supports.notice".equalsIgnoreCase(action)) {
             url = HSPCore.getInstance().getServiceProperties().getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_NOTICE);
-            // Only gameNo is appended here, not the common parameter map.
-            url += "/notice.nhn" + "?gameNo=" + HSPCore.getInstance().getGameNo();
+            // Only gameNo is appended here, not the common parameter map. A missing address stays null.
+            if (url != null)
+                url += "/notice.nhn" + "?gameNo=" + HSPCore.getInstance().getGameNo();
 
         } else if ("supports.faq".equalsIgnoreCase(action)) {
             url = HSPCore.getInstance().getServiceProperties().getWebURL(HSPServiceProperties.HSPWebName.HSP_WEBNAME_FAQ_URL);
