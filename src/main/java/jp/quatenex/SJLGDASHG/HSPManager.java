@@ -796,8 +796,7 @@ public class HSPManager extends AbstractModule
 	{
 
 		List<Long> lMemberList = new ArrayList<Long>();
-		// Stored in a static that the nested callback reads, so a second call before the first
-		// completes changes the size used by both.
+		// Stored in a static for other readers; the nested callback uses its own call's size.
 		m_bIsThumbnail = _bIsThumbnail;
 		lMemberList.add(_lMemberNo);
 		
@@ -811,7 +810,7 @@ public class HSPManager extends AbstractModule
                 	
                 	if (profile != null)
                 	{
-                		profile.downloadProfileImage(m_bIsThumbnail, new HSPProfile.HSPDownloadProfileImageCB() {
+                		profile.downloadProfileImage(_bIsThumbnail, new HSPProfile.HSPDownloadProfileImageCB() {
                 			@Override
                             public void onProfileImageDownload(Bitmap image, HSPResult result) {
                                 byte[] imgData = null;
