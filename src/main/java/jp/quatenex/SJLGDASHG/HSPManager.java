@@ -713,7 +713,7 @@ public class HSPManager extends AbstractModule
                 }
                 // An empty list, or one with no factor matching repFactor, is reported as success
                 // with no score and an empty list.
-                if(!bFound || rankings.isEmpty())
+                if(!bFound)
                 {
                 	nativeGetLINERankingListComplete(1, 1, null, new ArrayList());
                 }
@@ -756,7 +756,7 @@ public class HSPManager extends AbstractModule
                 }
                 // Same rule as getRankings: an empty list, or no matching factor, is reported as
                 // success with no data.
-                if(!bFound || rankings.isEmpty())
+                if(!bFound)
                 {
                 	nativeGetLINEPreviousRankingListComplete(1, 1, null, new ArrayList());
                 }
