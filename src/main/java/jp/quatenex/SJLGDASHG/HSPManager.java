@@ -243,7 +243,7 @@ public class HSPManager extends AbstractModule
 		    				       .setCancelable(false)
 		    				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		    				           public void onClick(DialogInterface dialog, int id) {
-		    				        	   gameActivity.handler.sendEmptyMessage(100);
+		    				        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
 		    				           }
 		    				       });
 		    				AlertDialog alert = alt_bld.create();
@@ -264,7 +264,7 @@ public class HSPManager extends AbstractModule
             				       .setCancelable(false)
             				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             				           public void onClick(DialogInterface dialog, int id) {
-            				        	   gameActivity.handler.sendEmptyMessage(100);
+            				        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
             				           }
             				       });
             				AlertDialog alert = alt_bld.create();
@@ -312,7 +312,7 @@ public class HSPManager extends AbstractModule
             				       .setCancelable(false)
             				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             				           public void onClick(DialogInterface dialog, int id) {
-            				        	   gameActivity.handler.sendEmptyMessage(100);
+            				        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
             				           }
             				       });
             				AlertDialog alert = alt_bld.create();
@@ -321,7 +321,7 @@ public class HSPManager extends AbstractModule
                         break;
 
                         // In this method an unknown code ends the process. In SignIn the same case
-                        // only posts message 100.
+                        // only posts eMsgState_GoTitle.
                         default:
                         {
             				AlertDialog.Builder alt_bld = new AlertDialog.Builder(mActivity);
@@ -421,7 +421,7 @@ public class HSPManager extends AbstractModule
 	            				       .setCancelable(false)
 	            				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	            				           public void onClick(DialogInterface dialog, int id) {
-	            				        	   gameActivity.handler.sendEmptyMessage(100);
+	            				        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
 	            				           }
 	            				       });
 	            				AlertDialog alert = alt_bld.create();
@@ -442,7 +442,7 @@ public class HSPManager extends AbstractModule
 	            				       .setCancelable(false)
 	            				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	            				           public void onClick(DialogInterface dialog, int id) {	
-	            				    	   		gameActivity.handler.sendEmptyMessage(100);
+	            				    	   		gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
 	            				           }
 	            				       });
 	            				AlertDialog alert = alt_bld.create();
@@ -489,7 +489,7 @@ public class HSPManager extends AbstractModule
 	            				       .setCancelable(false)
 	            				       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	            				           public void onClick(DialogInterface dialog, int id) {	
-	            				    	   		gameActivity.handler.sendEmptyMessage(100);
+	            				    	   		gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
 	            				           }
 	            				       });
 	            				AlertDialog alert = alt_bld.create();
@@ -508,7 +508,7 @@ public class HSPManager extends AbstractModule
                                        .setCancelable(false)
          				       		.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
          				           		public void onClick(DialogInterface dialog, int id) {
-			                                gameActivity.handler.sendEmptyMessage(100);
+			                                gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
         				           		}
         				       		});
                                 
@@ -603,14 +603,14 @@ public class HSPManager extends AbstractModule
 		       .setCancelable(false)
 		       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
-		        	   gameActivity.handler.sendEmptyMessage(140);
+		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GetFriends_Retry);
 		           }
 		       }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
 		        	   // The flag is set before the message is posted, so whatever the message
 		        	   // triggers already sees it.
 		        	   m_abandonReTryGetFriendsList = true;
-		        	   gameActivity.handler.sendEmptyMessage(140);
+		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GetFriends_Retry);
 		           }
 		       });
 		AlertDialog alert = alt_bld.create();
@@ -632,7 +632,7 @@ public class HSPManager extends AbstractModule
 			public void onFriendsReceive(List<HSPLineProfile> lineFriends, int totalFriendCount, HSPResult result) {
 				// 결과가 성공적이면 친구 목록을 전달.
 				if (result.isSuccess()) {
-					nativeGetLINEFriendsComplete(1, 1, totalFriendCount, lineFriends);
+					nativeGetLINEFriendsComplete(1, LINEDEFINE.LINE_USERPROFILETYPE_FRIENDS, totalFriendCount, lineFriends);
 				}
 				else{
 					// After Cancel in retryGetFriendList sets the flag, the next failed query
@@ -640,7 +640,7 @@ public class HSPManager extends AbstractModule
 					// clears the flag; a success leaves it set.
 					if (m_abandonReTryGetFriendsList){
 						m_abandonReTryGetFriendsList = false;	
-						nativeGetLINEFriendsComplete(0, 1, totalFriendCount, lineFriends);
+						nativeGetLINEFriendsComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_FRIENDS, totalFriendCount, lineFriends);
 					}
 					else{
 						retryGetFriendList();					
@@ -659,7 +659,8 @@ public class HSPManager extends AbstractModule
     public static int m_nRankingCount = 0;
     
     /**
-     * Ok posts 130 and Cancel posts 110. Unlike the friend list retry, no flag is set here.
+     * Ok posts eMsgState_GetRanking_Retry and Cancel posts eMsgState_Kill. Unlike the friend list
+     * retry, no flag is set here.
      */
     public void retryGetRanking()
     {
@@ -669,11 +670,11 @@ public class HSPManager extends AbstractModule
 		       .setCancelable(false)
 		       .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
-		        	   gameActivity.handler.sendEmptyMessage(130);
+		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GetRanking_Retry);
 		           }
 		       }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
-		        	   gameActivity.handler.sendEmptyMessage(110);
+		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_Kill);
 		           }
 		       });
 		AlertDialog alert = alt_bld.create();
@@ -700,9 +701,9 @@ public class HSPManager extends AbstractModule
                         @Override
                         public void onScoresReceive(HSPScore myScore, List<HSPScore> scores, HSPResult result) {
                             if (result.isSuccess()) {
-                            	nativeGetLINERankingListComplete(1, 1, myScore, scores);
+                            	nativeGetLINERankingListComplete(1, LINEDEFINE.LINE_RANKINGTYPE_WEEKLY_NORMAL, myScore, scores);
                             } else {
-                            	nativeGetLINERankingListComplete(0, 1, myScore, scores);
+                            	nativeGetLINERankingListComplete(0, LINEDEFINE.LINE_RANKINGTYPE_WEEKLY_NORMAL, myScore, scores);
                             	
                             }
                         }
@@ -715,10 +716,10 @@ public class HSPManager extends AbstractModule
                 // with no score and an empty list.
                 if(!bFound)
                 {
-                	nativeGetLINERankingListComplete(1, 1, null, new ArrayList());
+                	nativeGetLINERankingListComplete(1, LINEDEFINE.LINE_RANKINGTYPE_WEEKLY_NORMAL, null, new ArrayList());
                 }
                 }else{    
-                    nativeGetLINERankingListComplete(0, 1, null, new ArrayList());
+                    nativeGetLINERankingListComplete(0, LINEDEFINE.LINE_RANKINGTYPE_WEEKLY_NORMAL, null, new ArrayList());
                 }             
             }
         	});
@@ -909,7 +910,7 @@ public class HSPManager extends AbstractModule
     		public void onMyProfileLoad(HSPMyProfile myProfile, HSPResult result) {
     			// 결과가 성공적이면 MyProfile 객체를 사용.
     			if (result.isSuccess()) {
-    				nativeGetMyProfileComplete(1, 5, myProfile);
+    				nativeGetMyProfileComplete(1, LINEDEFINE.LINE_USERPROFILETYPE_MY_PROFILE, myProfile);
     			}
     			else
     			{
@@ -928,11 +929,11 @@ public class HSPManager extends AbstractModule
 			    		           public void onClick(DialogInterface dialog, int id) {
 			    		        	   // Only Ok resets the failure count; Cancel leaves it as is.
 			    		        	   gMyProfileCallCount = 0;
-			    		        	   gameActivity.handler.sendEmptyMessage(100);
+			    		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_GoTitle);
 			    		           }
 			    		       }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			    		           public void onClick(DialogInterface dialog, int id) {
-			    		        	   gameActivity.handler.sendEmptyMessage(110);
+			    		        	   gameActivity.handler.sendEmptyMessage(gameActivity.eMsgState_Kill);
 			    		           }
 			    		       });
 			    		AlertDialog alert = alt_bld.create();
@@ -940,7 +941,7 @@ public class HSPManager extends AbstractModule
     				}
     				else
     				{
-    					nativeGetMyProfileComplete(0, 5, myProfile2);
+    					nativeGetMyProfileComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_MY_PROFILE, myProfile2);
     				}
     			}
     			}
@@ -982,18 +983,18 @@ public class HSPManager extends AbstractModule
     	                                    memberNoList.add(profile.getMemberNo());
     	                                } catch (Exception e) {}
     	                            }
-    	                            nativeGetPlayedGameMemberListComplete(1, 2, memberNoList);
+    	                            nativeGetPlayedGameMemberListComplete(1, LINEDEFINE.LINE_USERPROFILETYPE_PLAYED_GAME, memberNoList);
     	                        } else {
-    	                        	nativeGetPlayedGameMemberListComplete(0, 2, new ArrayList());
+    	                        	nativeGetPlayedGameMemberListComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_PLAYED_GAME, new ArrayList());
     	                        }
     	                    }
     	                });                    	
                     }
                     else{
-                    	nativeGetPlayedGameMemberListComplete(1, 2, memberNos);
+                    	nativeGetPlayedGameMemberListComplete(1, LINEDEFINE.LINE_USERPROFILETYPE_PLAYED_GAME, memberNos);
                     }
                 } else {
-                	nativeGetPlayedGameMemberListComplete(0, 2, new ArrayList());
+                	nativeGetPlayedGameMemberListComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_PLAYED_GAME, new ArrayList());
 
                 }
             }
@@ -1046,8 +1047,8 @@ public class HSPManager extends AbstractModule
         
         String tempImgURL = null;
         
-        // The recipient list always has exactly one member number. Both outcomes report request
-        // type 1.
+        // The recipient list always has exactly one member number. Both outcomes report the app link
+        // message type.
         HSPLine.sendAppLinkMessageWithMemberNo(receiverMemberNos 
         		, tempTitleText		
         		, tempLinkParam		
@@ -1061,9 +1062,9 @@ public class HSPManager extends AbstractModule
             @Override
             public void onMessageSend(HSPResult result) {
                 if (result.isSuccess()) {
-					nativeSendAppLinkMessageSuccess(1, 1);
+					nativeSendAppLinkMessageSuccess(1, LINEDEFINE.LINE_MESSAGETYPE_APPLINK);
                 } else {  
-                	nativeSendAppLinkMessageSuccess(0, 1);
+                	nativeSendAppLinkMessageSuccess(0, LINEDEFINE.LINE_MESSAGETYPE_APPLINK);
                 }
             }
         });
@@ -1095,10 +1096,10 @@ public class HSPManager extends AbstractModule
     			public void onMessageSend(HSPResult result) {
     				if (result.isSuccess()) {
     					
-    					nativeSendAppLinkMessageSuccess(1, 1);
+    					nativeSendAppLinkMessageSuccess(1, LINEDEFINE.LINE_MESSAGETYPE_APPLINK);
     	                
     				} else {         
-    	                nativeSendAppLinkMessageSuccess(0, 1); 
+    	                nativeSendAppLinkMessageSuccess(0, LINEDEFINE.LINE_MESSAGETYPE_APPLINK); 
 
     				}  
     			}
@@ -1182,10 +1183,10 @@ public class HSPManager extends AbstractModule
     					public void onLineTimelineActivityRegistered(
     							HSPResult result) {
     						if (result.isSuccess()) {
-    							nativeRegisterLineTimeLineActivityComplete(1, 2);
+    							nativeRegisterLineTimeLineActivityComplete(1, LINEDEFINE.LINE_MESSAGETYPE_TIMELINE);
     						}
     						else{
-    							nativeRegisterLineTimeLineActivityComplete(0, 2);
+    							nativeRegisterLineTimeLineActivityComplete(0, LINEDEFINE.LINE_MESSAGETYPE_TIMELINE);
 
     						}   
     					}

@@ -640,9 +640,9 @@ public class gameActivity extends Cocos2dxActivity{
 	                // Result code 0 is reported to native code as success 1; anything else is
 	                // reported as 0.
 	                if (hspResult.getCode() == 0) {
-	                	nativePurchaseItemComplete(1, 0, m_szRequestedProductID);
+	                	nativePurchaseItemComplete(1, LINEDEFINE.LINE_PAYMENTTYPE_PURCHASE, m_szRequestedProductID);
 	                } else {
-	                	 nativePurchaseItemComplete(0, 0, m_szRequestedProductID);
+	                	 nativePurchaseItemComplete(0, LINEDEFINE.LINE_PAYMENTTYPE_PURCHASE, m_szRequestedProductID);
 	                }
 	                m_szRequestedProductID = null;
 	            }
@@ -660,7 +660,7 @@ public class gameActivity extends Cocos2dxActivity{
         @Override
         public void onRequestItemDelivery(HSPResult hspResult,
         		long transactionId, List<ItemInfo> itemInfoList, String receipt) {
-            // The second native argument is always 1 for delivery callbacks. The array is the
+            // The second native argument is always the delivery type. The array is the
             // List<Long> of sequences on success, otherwise null.
             if (hspResult.isSuccess()) {
                 // Finish Item Delivery
@@ -673,18 +673,18 @@ public class gameActivity extends Cocos2dxActivity{
 	            	// Requires mActivity to be a live gameActivity. The collected sequences are
 	            	// marked finished before native code is told.
 	            	if(((gameActivity) mActivity).finishItemDelivery(transactionId, itemSequenceList)){
-	            		nativePurchaseeItemDeliveryComplete(1,1,itemSequenceList);
+	            		nativePurchaseeItemDeliveryComplete(1, LINEDEFINE.LINE_PAYMENTTYPE_DELIVERYITEM, itemSequenceList);
 	            	}else{
-	            		nativePurchaseeItemDeliveryComplete(0,1,null);
+	            		nativePurchaseeItemDeliveryComplete(0, LINEDEFINE.LINE_PAYMENTTYPE_DELIVERYITEM, null);
 	            	}
             	}
             	else
             	{
-            		nativePurchaseeItemDeliveryComplete(1,1,null);
+            		nativePurchaseeItemDeliveryComplete(1, LINEDEFINE.LINE_PAYMENTTYPE_DELIVERYITEM, null);
             	}
                 
             } else {
-            	nativePurchaseeItemDeliveryComplete(0,1,null);
+            	nativePurchaseeItemDeliveryComplete(0, LINEDEFINE.LINE_PAYMENTTYPE_DELIVERYITEM, null);
             }
         }
 		});
