@@ -85,8 +85,6 @@ public class HSPManager extends AbstractModule
 				}
 			});
 		}
-		
-		return;
     }
     
     public String getGameServerAddress(){
@@ -548,7 +546,6 @@ public class HSPManager extends AbstractModule
             public void onSuspend(HSPResult result) {
 
                 SampleUtil.hideProgressDialog(mActivity);
-                result.isSuccess();
             }
         });
         }
@@ -562,7 +559,6 @@ public class HSPManager extends AbstractModule
                  @Override
                  public void onAccountReset(HSPResult result) {
               	   SampleUtil.toastMsg(mActivity, "onReset onResult : " + result.isSuccess());
-                     result.isSuccess();
                  }
              });
          }			
@@ -915,7 +911,6 @@ public class HSPManager extends AbstractModule
     			else
     			{
     				gMyProfileCallCount = gMyProfileCallCount+1;
-    				HSPMyProfile myProfile2 = null;
     		
     				// The count was just incremented from at least 0, so it is at least 1 here and
     				// every failure shows the dialog.
@@ -941,7 +936,7 @@ public class HSPManager extends AbstractModule
     				}
     				else
     				{
-    					nativeGetMyProfileComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_MY_PROFILE, myProfile2);
+    					nativeGetMyProfileComplete(0, LINEDEFINE.LINE_USERPROFILETYPE_MY_PROFILE, null);
     				}
     			}
     			}
@@ -964,8 +959,6 @@ public class HSPManager extends AbstractModule
             @Override
             public void onMembersReceive(List<Long> memberNos, HSPResult result) {
                 if (result.isSuccess()) {
-                    for (int i = 0; i < memberNos.size(); ++i) {
-                    } 
                     // An empty list skips the profile load and is reported as success with that
                     // same empty list.
                     if(memberNos.size() != 0)
@@ -1041,8 +1034,6 @@ public class HSPManager extends AbstractModule
         receiverMemberNos.add(lMemberNo);
         
         String tempLinkParam = null;
-        String tempTitleText = szTitleText;
-        String tempSubText = szSubText;
         String tempAltText = " ";
         
         String tempImgURL = null;
@@ -1050,9 +1041,9 @@ public class HSPManager extends AbstractModule
         // The recipient list always has exactly one member number. Both outcomes report the app link
         // message type.
         HSPLine.sendAppLinkMessageWithMemberNo(receiverMemberNos 
-        		, tempTitleText		
+        		, szTitleText		
         		, tempLinkParam		
-        		, tempSubText		
+        		, szSubText		
         		, tempAltText		
                 , null
         		, tempImgURL 	
@@ -1075,17 +1066,15 @@ public class HSPManager extends AbstractModule
     		tempReceiverID.add(szMemberID);
     		
     		String tempLinkParam = null;
-    		String tempTitleText = szTitleText;
-    		String tempSubText = szSubText;
     		String tempAltText = " ";
     		
     		String tempImgURL = null;
     		
     		// Same as the member number variant, but the single recipient is given by id.
     		HSPLine.sendAppLinkMessageWithMid(tempReceiverID 
-					, tempTitleText		
+					, szTitleText		
 					, tempLinkParam		
-					, tempSubText		
+					, szSubText		
 					, tempAltText		
                      , null		
 					, tempImgURL 	
@@ -1112,9 +1101,7 @@ public class HSPManager extends AbstractModule
      */
     public boolean sendTextMessage(String szTextMsg) {
 
-		boolean result = HSPLine.sendTextMessage(szTextMsg);
-
-		return result;
+		return HSPLine.sendTextMessage(szTextMsg);
 
 }
     
@@ -1132,15 +1119,12 @@ public class HSPManager extends AbstractModule
    
     public void registerLineTimelineActivity(long llTemplateId, int nObjValue) {
 
-    		// Timeline Template id
-    		long templateId = llTemplateId;
     		List<Long> objIds = new ArrayList<Long>();
     		Map<String, String> dynamicObjs = new HashMap< String, String>();
     		// object is replaced with value - Please check the string-step
-    		String nObjVal = String.valueOf(nObjValue);
     		// The "object" placeholder gets the value as decimal text, for example 1500 becomes
     		// "1500".
-    		dynamicObjs.put("object", nObjVal);
+    		dynamicObjs.put("object", String.valueOf(nObjValue));
     		
     		// Info for display - Please check the string-step
     		String title = mActivity.getString(R.string.LINE_TIMELINE_GAMETITLE);
@@ -1156,15 +1140,15 @@ public class HSPManager extends AbstractModule
     		String thumbnailUrl = "";
     		
     		// Only these two template ids get a thumbnail; any other id sends an empty URL.
-    		if(7000044 == templateId)
+    		if(7000044 == llTemplateId)
     			thumbnailUrl = "http://downloads.example/jp-smp/dist/SJLGDASHG/timeline/DASHGIRL_timeLINE_Activity_Feed_02.png";
-    		else if(7000054 == templateId)
+    		else if(7000054 == llTemplateId)
     			thumbnailUrl = "http://downloads.example/jp-smp/dist/SJLGDASHG/timeline/DASHGIRL_timeLINE_Activity_Feed_01.png";
 
     		int thumbnailWidth = 200;
     		int thumbnailHeight = 200;
 
-    		HSPLine.registerLineTimelineActivity(templateId
+    		HSPLine.registerLineTimelineActivity(llTemplateId
     				, objIds
     				, dynamicObjs
     				, title

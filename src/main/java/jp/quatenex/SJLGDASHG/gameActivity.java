@@ -265,13 +265,8 @@ public class gameActivity extends Cocos2dxActivity{
 		hspUiLauncher = null;
     }
     
-    static String toastMsg = null;
 	public static void showToastMessage(String message_) { 
-		if(toastMsg != null) {
-			toastMsg = null;
-		}
 		// The runnable shows its own call's text, so two calls before it runs show both texts.
-		toastMsg = message_; 
 		mActivity.runOnUiThread (new Runnable() {
 			@Override
 			public void run() {
@@ -280,12 +275,7 @@ public class gameActivity extends Cocos2dxActivity{
 		});
     }
     
-    static String alertMsg = null;
 	public static void showDialogMessage(String message_) { 		
-		if(alertMsg != null) {
-			alertMsg = null;
-		}
-		alertMsg = message_;
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -323,8 +313,7 @@ public class gameActivity extends Cocos2dxActivity{
 	
 	@SuppressWarnings("deprecation")
 	private void wifiTest() {
-		String service = WIFI_SERVICE;
-		WifiManager wifiMgr = (WifiManager) getSystemService(service);
+		WifiManager wifiMgr = (WifiManager) getSystemService(WIFI_SERVICE);
 
 		// 와이파이가 사용불가능한 상태라면 사용가능한
 		// 상태로 변경
