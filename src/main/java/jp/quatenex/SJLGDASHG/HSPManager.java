@@ -844,12 +844,12 @@ public class HSPManager extends AbstractModule
 	}
 	
     // 요청 순서대로 이미지 다운로드 결과를 매칭하기 위한 대기열
-    static Vector m_szMID = new Vector();
-	public void getRestProfileImage(int _szMID, String _szImgUrl, final boolean _bIsThumbnail)
+    static Vector m_nMIDQueue = new Vector();
+	public void getRestProfileImage(int _nMID, String _szImgUrl, final boolean _bIsThumbnail)
 	{
         // Queue the id before starting the download, so it is already at its place in the queue
         // when the callback pops it.
-        m_szMID.addElement(new Integer(_szMID));
+        m_nMIDQueue.addElement(new Integer(_nMID));
 		
         HSPUtil.downloadImage(_szImgUrl, new HSPUtil.HSPDownloadImageCB() {
 			@Override
@@ -864,18 +864,18 @@ public class HSPManager extends AbstractModule
 		        		
 		        		// Downloads finish out of order relative to requests only if the library
 		        		// allows it; this code assumes they do not. Each result takes the id at
-		        		// the head of m_szMID, so the Nth callback is paired with the Nth queued
+		        		// the head of m_nMIDQueue, so the Nth callback is paired with the Nth queued
 		        		// id. That is why both branches must remove exactly one entry, even when
 		        		// the download fails.
-		        		int tempIdx = ((Integer)m_szMID.firstElement()).intValue();
-		        		m_szMID.remove(m_szMID.firstElement());
+		        		int tempIdx = ((Integer)m_nMIDQueue.firstElement()).intValue();
+		        		m_nMIDQueue.remove(m_nMIDQueue.firstElement());
 		        		
 		        		nativeLoadRestProfileImageComplete(1, tempIdx, imgData);
 		        	}
 		        	else
 		        	{
-                		int tempIdx = ((Integer)m_szMID.firstElement()).intValue();
-                		m_szMID.remove(m_szMID.firstElement());
+                		int tempIdx = ((Integer)m_nMIDQueue.firstElement()).intValue();
+                		m_nMIDQueue.remove(m_nMIDQueue.firstElement());
                 		
                 		nativeLoadRestProfileImageComplete(0, tempIdx, imgData);
 	        		}

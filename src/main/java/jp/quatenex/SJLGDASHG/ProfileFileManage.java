@@ -16,14 +16,12 @@ public class ProfileFileManage {
 	
     
 	public static boolean getFile(String szUrl) {
-		String szParamValue1;
-    	String szParamValue2;
+		String szStrippedName;
     	String szFileName = "";  	
 		
-    	szParamValue1 = getStripFileNameFromUrl(szUrl);
-    	szParamValue2 = szParamValue1.split("&")[0];	
+    	szStrippedName = getStripFileNameFromUrl(szUrl);
 
-    	szFileName = szParamValue2; //URL 에 따라서 파일 이름 변경해야 합
+    	szFileName = szStrippedName.split("&")[0]; //URL 에 따라서 파일 이름 변경해야 합
 		
 		String tempInternalfile = "";
 		String tempExternalfile = "";
@@ -43,8 +41,8 @@ public class ProfileFileManage {
 		String tempRetVal = "";
 		
 		if (_url.contains("r=") == true) {
-			String tempStrFileSplit1 = _url.split("r=")[1];
-			tempRetVal = tempStrFileSplit1.split("&")[0];
+			String tempStrAfterParam = _url.split("r=")[1];
+			tempRetVal = tempStrAfterParam.split("&")[0];
 		}
 				
 				
@@ -56,15 +54,15 @@ public class ProfileFileManage {
 	 */
 	public static String getFileName(String strNameUrl) {		
     	String tempRetVal = "";
-    	String tempStrFileSplit1 = getStripFileNameFromUrl(strNameUrl);
+    	String tempStrFileName = getStripFileNameFromUrl(strNameUrl);
 		
 		String tempInternalfile = "";
 		String tempExternalfile = "";
 		
-		tempInternalfile = getExistInternalFile(tempStrFileSplit1);
+		tempInternalfile = getExistInternalFile(tempStrFileName);
 		
 		if(tempInternalfile == "")
-			tempExternalfile = getExistExternalFile(tempStrFileSplit1);
+			tempExternalfile = getExistExternalFile(tempStrFileName);
 		
 		if(tempExternalfile == "") {  // TODO, external resource 이면, internal 에 저장할 필요 있는지 요.
 			tempRetVal = tempInternalfile;
@@ -76,12 +74,12 @@ public class ProfileFileManage {
 	}
 	
 	
-	public static String getExistInternalFile(String szParamValue2) {
+	public static String getExistInternalFile(String szFileName) {
 		String tempRetVal = "";
 
 		File dgRoot = Environment.getDataDirectory();
 		
-		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szParamValue2 + FILE_EXT);
+		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szFileName + FILE_EXT);
 		
 		if(isInFolder(new File(dgRoot.getAbsolutePath() + szSubFolderName), tempPath) && tempPath.exists()== true) {
 			tempRetVal = tempPath.getPath();		
@@ -90,7 +88,7 @@ public class ProfileFileManage {
 			return tempRetVal;
 	}
 	
-	public static String getExistExternalFile(String szParamValue2) {
+	public static String getExistExternalFile(String szFileName) {
 		String tempRetVal = "";
 
 		File dgRoot = Environment.getExternalStorageDirectory();
@@ -98,7 +96,7 @@ public class ProfileFileManage {
     	File pngDir = new File(dgRoot.getAbsolutePath() + szSubFolderName);
     	pngDir.mkdir(); //external dgPic100 폴더 생성
 		
-		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szParamValue2 + FILE_EXT);
+		File tempPath = new File(dgRoot.getAbsolutePath() + szSubFolderName + szFileName + FILE_EXT);
 		
 		if(isInFolder(pngDir, tempPath) && tempPath.exists()== true) {
 			tempRetVal = tempPath.getPath();		
@@ -118,18 +116,18 @@ public class ProfileFileManage {
 
 	public static boolean restoreProfileImage(String _uri, byte[] _bytes) {
 		boolean tempRetVal = false;		
-		String tempStrTragetPath = "";
+		String tempStrTargetPath = "";
 		Bitmap tempBitmap = null;
 
 			if (MemoryStatus.getAvailableExternalMemorySize() > _bytes.length) {
-				String tempStrFileSplit1 = getStripFileNameFromUrl(_uri);
+				String tempStrFileName = getStripFileNameFromUrl(_uri);
 				tempBitmap = BitmapFactory.decodeByteArray(_bytes, 0, _bytes.length);
 				
-				tempStrTragetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName + tempStrFileSplit1;
+				tempStrTargetPath = Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName + tempStrFileName;
 				File tempDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + szSubFolderName);
 				tempDir.mkdir();
-				if (tempBitmap != null && isInFolder(tempDir, new File(tempStrTragetPath + FILE_EXT))) {
-					tempRetVal = saveProfileImage(tempBitmap, tempStrTragetPath);
+				if (tempBitmap != null && isInFolder(tempDir, new File(tempStrTargetPath + FILE_EXT))) {
+					tempRetVal = saveProfileImage(tempBitmap, tempStrTargetPath);
 				}
 			}
 				

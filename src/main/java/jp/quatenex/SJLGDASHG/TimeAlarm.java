@@ -40,9 +40,9 @@ public class TimeAlarm extends BroadcastReceiver
 		
 		
 		PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
+		PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
 		        PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "exemple");
-			mWakeLock.acquire();
+			wakeLock.acquire();
 		   
 		
 		
@@ -55,10 +55,10 @@ public class TimeAlarm extends BroadcastReceiver
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
 		notif.defaults |= Notification.DEFAULT_SOUND;
 		
-		AudioManager mManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 		
 		// In vibrate ringer mode, vibration is added alongside the default sound.
-		if(mManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
+		if(audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
 		{
 			notif.defaults |= Notification.DEFAULT_VIBRATE;
 		}
@@ -67,7 +67,7 @@ public class TimeAlarm extends BroadcastReceiver
 		// The fixed id 0 means each alarm replaces the previous notification instead of adding
 		// another.
 		nm.notify(0, notif);
-		mWakeLock.release();
+		wakeLock.release();
 	}
 	
 	public void setActivity(Activity activity)

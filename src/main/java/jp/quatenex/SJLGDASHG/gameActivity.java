@@ -466,13 +466,13 @@ public class gameActivity extends Cocos2dxActivity{
 
 	/**
 	 * LINE이 아닌 일반 플랫폼의 MID에 대한 Profile 이미지를 요청함
-	 * @param _szMID - 라인 맴버번호, LINE 제외 다른 플랫폼 유저의 MID
+	 * @param _nMID - 라인 맴버번호, LINE 제외 다른 플랫폼 유저의 MID
 	 * @param _bIsThumbnail - 썸네일 여부
 	 */
-	public static void getRestProfileImage(int _szMID, String _szImgUrl, boolean _bIsThumbnail)
+	public static void getRestProfileImage(int _nMID, String _szImgUrl, boolean _bIsThumbnail)
 	{
 		if(hspMgr != null ){
-			hspMgr.getRestProfileImage(_szMID, _szImgUrl, _bIsThumbnail);
+			hspMgr.getRestProfileImage(_nMID, _szImgUrl, _bIsThumbnail);
 		}
 	}
 	
@@ -719,7 +719,7 @@ public class gameActivity extends Cocos2dxActivity{
 		
 		try
 		{
-			String[] sta = 
+			String[] salts = 
 			{
 				"s0",
 				"s1",
@@ -735,11 +735,11 @@ public class gameActivity extends Cocos2dxActivity{
 			
 			String fileContent = HashUtil.getFileContents(filename);
 			// The filename length picks one of the ten strings; for example, a 23-character path
-			// uses sta[3].
+			// uses salts[3].
 			int insertIndex = (filename.length()%10);
 			// File contents plus that string are hashed with flag true, and the result is hashed
 			// again with flag false.
-			String md5Hash = HashUtil.sha1OrMD5Hash(true, fileContent + sta[insertIndex]);
+			String md5Hash = HashUtil.sha1OrMD5Hash(true, fileContent + salts[insertIndex]);
 			returnValue = HashUtil.sha1OrMD5Hash(false, md5Hash);	
 		}
 		catch(Exception e)

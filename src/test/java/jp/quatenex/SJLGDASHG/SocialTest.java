@@ -128,7 +128,7 @@ public class SocialTest extends GameTestBase {
 
     @Test
     public void restProfileImagesMatchedInOrder() throws Exception {
-        HSPManager.m_szMID.clear();
+        HSPManager.m_nMIDQueue.clear();
         gameActivity.getRestProfileImage(12, "file:/nowhere.png", true);
         gameActivity.getRestProfileImage(11, png(), true);
         List<String> calls = await(2);

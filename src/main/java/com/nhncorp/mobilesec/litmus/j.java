@@ -86,11 +86,11 @@ public final class j extends k {
     			for (int j=0, len1=jsonarray1.length(); j < len1; j++)
     			{
     				JSONObject jsonobject1 = jsonarray1.getJSONObject(j);
-    				String s;
-    				String s1;
-    				s = jsonobject1.getString(o.a(64));
-    				s1 = jsonobject1.getString(o.a(13));
-    				b1.a_2.put(s1, s);
+    				String value;
+    				String key;
+    				value = jsonobject1.getString(o.a(64));
+    				key = jsonobject1.getString(o.a(13));
+    				b1.a_2.put(key, value);
     			}
 
     			JSONArray jsonarray2 = jsonobject.getJSONArray(o.a(65));
@@ -120,11 +120,11 @@ public final class j extends k {
     			for (int j=0, len1 = jsonarray1.length(); j < len1; j++)
     			{
     				JSONObject jsonobject1 = jsonarray1.getJSONObject(j);
-    				String s;
-    				String s1;
-    				s = jsonobject1.getString(o.a(64));
-    				s1 = jsonobject1.getString(o.a(13));
-    				i1.b.put(s1, s);
+    				String value;
+    				String key;
+    				value = jsonobject1.getString(o.a(64));
+    				key = jsonobject1.getString(o.a(13));
+    				i1.b.put(key, value);
     			}
 
     			JSONArray jsonarray2 = jsonobject.getJSONArray(o.a(65));
@@ -144,27 +144,27 @@ public final class j extends k {
     protected final boolean a()
     {
     	boolean flag = false;
-    	String s = b(b);
+    	String downloaded = b(b);
 
-    	if ((s != null) && (c != null) && !s.equals("none") && !c.equals("none")) {
-    		byte byte0[] = s.trim().getBytes();
+    	if ((downloaded != null) && (c != null) && !downloaded.equals("none") && !c.equals("none")) {
+    		byte encoded[] = downloaded.trim().getBytes();
 
-    		if (a.a(byte0)) {
-    			byte byte1[] = a.c(byte0);
-    			String s1 = o.b(new String(byte1));
+    		if (a.a(encoded)) {
+    			byte decoded[] = a.c(encoded);
+    			String contents = o.b(new String(decoded));
 
-    			if (verify(s1)) {
+    			if (verify(contents)) {
     				File file = new File((new StringBuilder(String.valueOf(o.a(1)))).append(d_2.getPackageName()).append(o.a(58)).toString());
 
     				try {
     					FileOutputStream fileoutputstream = new FileOutputStream(file);
-    					ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(s1.getBytes());
+    					ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(contents.getBytes());
 
     					// Write Version (padded to 10 bytes)
-    					byte abyte0[] = c.getBytes();
-    					fileoutputstream.write(abyte0, 0, abyte0.length);
-    					byte abyte1[] = new byte[10 - abyte0.length];
-    					fileoutputstream.write(abyte1, 0, abyte1.length);
+    					byte version[] = c.getBytes();
+    					fileoutputstream.write(version, 0, version.length);
+    					byte padding[] = new byte[10 - version.length];
+    					fileoutputstream.write(padding, 0, padding.length);
 
     					// Write Update File Contents
     					o.a(bytearrayinputstream, fileoutputstream);
@@ -183,49 +183,49 @@ public final class j extends k {
     	return flag;
     }
     
-    private static boolean verify(String s) {
+    private static boolean verify(String contents) {
     	boolean flag = false;
     	Checksum crc32 = new CRC32();
-    	String s1 = s.trim();
+    	String trimmed = contents.trim();
     	
-    	if (s1.length() > 16) {
-    		String s2 = s1.substring(16, (-1 + s1.length()));
-    		String s3 = new String();
+    	if (trimmed.length() > 16) {
+    		String body = trimmed.substring(16, (-1 + trimmed.length()));
+    		String checksum = new String();
     		
             try {
-            	JSONArray jsonarray = new JSONArray(s1);
-            	s3 = jsonarray.getJSONArray(0).getString(0);
-            	s2 = s2.replaceAll("\\\\", "");
+            	JSONArray jsonarray = new JSONArray(trimmed);
+            	checksum = jsonarray.getJSONArray(0).getString(0);
+            	body = body.replaceAll("\\\\", "");
             } catch (JSONException jsonexception) {
             	return flag;
             }
             
-            byte byte0[] = s2.getBytes();
-            crc32.update(byte0, 0, byte0.length);
-            if (crc32.getValue() == Long.parseLong(s3))
+            byte bodyBytes[] = body.getBytes();
+            crc32.update(bodyBytes, 0, bodyBytes.length);
+            if (crc32.getValue() == Long.parseLong(checksum))
             	flag = true;
         }
     	return flag;
 	}
 
-    protected final boolean a(String s) {
+    protected final boolean a(String version) {
         boolean flag = true;
     	
-    	if (s != null) {
+    	if (version != null) {
         	File file = new File((new StringBuilder(String.valueOf(o.a(1)))).append(d_2.getPackageName()).append(o.a(58)).toString());
         	
             try {
             	FileInputStream fileinputstream = new FileInputStream(file);
-            	byte byte0[] = new byte[10];
+            	byte storedBytes[] = new byte[10];
             	
-            	if (fileinputstream.read(byte0, 0, byte0.length) == -1) {
+            	if (fileinputstream.read(storedBytes, 0, storedBytes.length) == -1) {
             		fileinputstream.close();
             		return false;
             	}
-            	String s1 = (new String(byte0, 0, byte0.length)).trim();
+            	String storedVersion = (new String(storedBytes, 0, storedBytes.length)).trim();
             	fileinputstream.close();
             	
-            	if ((s != null) && !(s1.equals(s))) {
+            	if ((version != null) && !(storedVersion.equals(version))) {
             		flag = false;
             	}
             } catch (FileNotFoundException filenotfoundexception) {
@@ -246,15 +246,15 @@ public final class j extends k {
         
     	try {
         	FileInputStream fileinputstream = new FileInputStream(file);
-        	byte abyte0[] = new byte[10];
+        	byte versionBytes[] = new byte[10];
         	
-        	if (fileinputstream.read(abyte0, 0, 10) == -1) {
+        	if (fileinputstream.read(versionBytes, 0, 10) == -1) {
         		fileinputstream.close();
         		return flag;
         	}
         	
         	// Get Version
-        	j.a_2 = (new String(abyte0, 0, abyte0.length)).trim();
+        	j.a_2 = (new String(versionBytes, 0, versionBytes.length)).trim();
         	
         	// Get Update File Contents through Input Stream
         	stringbuilder.append(o.a(fileinputstream));
@@ -267,12 +267,12 @@ public final class j extends k {
         	return flag;
         }
         
-    	String s = stringbuilder.toString();
-        if (verify(s)) {
+    	String contents = stringbuilder.toString();
+        if (verify(contents)) {
         	// Parse Update File Contents
         	JSONArray jsonarray = null;
         	try {
-                jsonarray = new JSONArray(s);
+                jsonarray = new JSONArray(contents);
             } catch (JSONException jsonexception) {
                 return false;
             }

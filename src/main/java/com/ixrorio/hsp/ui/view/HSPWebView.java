@@ -103,8 +103,8 @@ public class HSPWebView extends WebViewBaseContainer {
             // Japan uses the GAME_PLUS server address with the JP parameter set. Other locales use
             // the LNC game+ URL with the common parameter set.
             if (HSPLocaleUtil.isJapan()) {
-                String url2 = HSPCore.getInstance().getServiceProperties().getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAME_PLUS);
-                url = getHSPJPWebUrl(url2);
+                String gamePlusUrl = HSPCore.getInstance().getServiceProperties().getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAME_PLUS);
+                url = getHSPJPWebUrl(gamePlusUrl);
 
             } else {
                 url = LncInfoManager.getGamePlusUrl();
