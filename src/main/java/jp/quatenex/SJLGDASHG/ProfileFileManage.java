@@ -16,12 +16,7 @@ public class ProfileFileManage {
 	
     
 	public static boolean getFile(String szUrl) {
-		String szStrippedName;
-    	String szFileName = "";  	
-		
-    	szStrippedName = getStripFileNameFromUrl(szUrl);
-
-    	szFileName = szStrippedName.split("&")[0]; //URL 에 따라서 파일 이름 변경해야 합
+    	String szFileName = getStripFileNameFromUrl(szUrl); //URL 에 따라서 파일 이름 변경해야 합
 		
 		String tempInternalfile = "";
 		String tempExternalfile = "";
